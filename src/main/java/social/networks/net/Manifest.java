@@ -1,0 +1,10 @@
+package social.networks.net;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Must equal this app's package name followed by .permission.C2D_MESSAGE.
+         */
+        public static final String C2D_MESSAGE = "social.networks.net.permission.C2D_MESSAGE";
+    }
+}
