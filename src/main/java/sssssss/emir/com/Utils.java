@@ -137,8 +137,7 @@ public class Utils {
         String uygulama_hakkinda = ac.getResources().getString(R.string.uygulama_hakkinda);
         String uygulama_icerik = ac.getResources().getString(R.string.uygulama_icerik);
         String dil = ac.getResources().getString(R.string.dil);
-        String turkce = "turkce";
-        if (dil.equals(turkce)) {
+        if (dil.equals("turkce")) {
             uygulama_icerik = "Thank you for downloading this application.\n\nIf you can press the star rating if you like the application in the main menu.\n\nBe sure to check our other apps ";
         }
         String diger_uygulamalar = ac.getResources().getString(R.string.diger_uygulamalar);
