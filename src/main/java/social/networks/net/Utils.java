@@ -142,7 +142,7 @@ public class Utils {
 			uygulama_icerik = "Thank you for downloading this application.\n\nIf you can press the star rating if you like the application in the main menu.\n\nBe sure to check our other apps ";
 		}
 		String diger_uygulamalar = ac.getResources().getString(R.string.diger_uygulamalar);
-		String cikis = ac.getResources().getString(R.string.kapat);
+		String kapat = ac.getResources().getString(R.string.kapat);
 		AlertDialog alert_back = new AlertDialog.Builder(ac).create();
 		alert_back.setTitle(uygulama_hakkinda);
 		alert_back.setMessage(uygulama_icerik);
@@ -156,7 +156,7 @@ public class Utils {
 
 			}
 		});
-		alert_back.setButton2(cikis, new DialogInterface.OnClickListener() {
+		alert_back.setButton2(kapat, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which)
 			{
 
